@@ -4,6 +4,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 
@@ -83,7 +84,7 @@ public class HttpForm {
             // Part order follows the map's iteration order, so a HashMap gives no fixed order
             // while a LinkedHashMap keeps insertion order.
             for (Map.Entry<String, String> entry : formData.entrySet()) {
-                multipartEntityBuilder.addTextBody(entry.getKey(), entry.getValue());
+                multipartEntityBuilder.addTextBody(entry.getKey(), entry.getValue(), ContentType.create("text/plain", Charset.forName(charsetName)));
             }
         }
         // charsetName must name a charset the JVM supports. Charset.forName throws
