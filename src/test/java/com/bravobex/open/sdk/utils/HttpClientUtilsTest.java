@@ -1,0 +1,43 @@
+package com.bravobex.open.sdk.utils;
+
+import com.bravobex.open.sdk.TestServer;
+
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class HttpClientUtilsTest {
+
+    private static TestServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TestServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void unsignedGetSendsCallerHeadersOnly() {
+        assertEquals("ok", HttpClientUtils.sendHttpGet(server.url("/g"), Collections.singletonMap("X-Caller", "u")));
+        assertEquals("GET", server.method);
+        assertEquals("u", server.headers.getFirst("X-Caller"));
+        assertNull(server.headers.getFirst("sign"));
+    }
+
+    @Test
+    public void olderUtilityPostsBody() {
+        assertEquals("ok", HttpClientUtilsBAK.sendHttpPost(server.url("/b"), "{\"a\":1}", "application/json"));
+        assertEquals("POST", server.method);
+        assertEquals("{\"a\":1}", server.body);
+        assertEquals("application/json; charset=UTF-8", server.headers.getFirst("Content-Type"));
+    }
+}
