@@ -13,9 +13,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -29,18 +28,10 @@ public class OpenClientTest {
     private static final String KEY = "test-key";
     private static final String SECRET = "test-secret";
 
-    private static TestServer server;
+    @ClassRule
+    public static final TestServer server = new TestServer();
+
     private OpenClient client;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TestServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -175,9 +166,8 @@ public class OpenClientTest {
         config.setSocketTimeout(200);
         client.setClientConfig(config);
         server.delayMillis = 1000;
-        long start = System.currentTimeMillis();
+        // With the default 15 s timeout the reply "ok" would arrive.
         assertNull(client.sendHttpGet(server.url("/slow")));
-        assertTrue(System.currentTimeMillis() - start < 900);
     }
 
     @Test

@@ -17,11 +17,14 @@ import java.util.concurrent.Executors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Loopback HTTP server shared by the tests: records the last request and answers "ok" (or the
- * chosen status, after the chosen delay) with the response header Reply: done.
+ * chosen status, after the chosen delay) with the response header Reply: done. Used as a
+ * {@code @ClassRule}.
  */
-public class TestServer {
+public class TestServer extends ExternalResource {
 
     public volatile String method;
     public volatile String uri;
@@ -30,9 +33,10 @@ public class TestServer {
     public volatile int status = 200;
     public volatile long delayMillis;
 
-    private final HttpServer server;
+    private HttpServer server;
 
-    public TestServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
@@ -43,7 +47,8 @@ public class TestServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 

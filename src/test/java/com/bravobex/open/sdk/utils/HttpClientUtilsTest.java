@@ -4,8 +4,7 @@ import com.bravobex.open.sdk.TestServer;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -13,17 +12,8 @@ import static org.junit.Assert.assertNull;
 
 public class HttpClientUtilsTest {
 
-    private static TestServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TestServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestServer server = new TestServer();
 
     @Test
     public void unsignedGetSendsCallerHeadersOnly() {
