@@ -90,6 +90,9 @@ public class OpenClientTest {
         assertTrue(server.headers.getFirst("Content-Type").startsWith("application/json"));
         assertEquals("e", server.headers.getFirst("X-Extra"));
         assertSigned("POST", server.url("/j"), null);
+        // A content type with a charset parameter still sends the body.
+        assertEquals("ok", client.sendHttpPost(server.url("/j"), json, "application/json; charset=utf-8"));
+        assertEquals(json, server.body);
     }
 
     @Test

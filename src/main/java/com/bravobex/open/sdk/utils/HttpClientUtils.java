@@ -365,13 +365,13 @@ public class HttpClientUtils {
     public static String sendHttpPost(String url, String body, String contentType) {
         HttpPost httpPost = new HttpPost(url);
         try {
-            // contentType must be a bare MIME type. ContentType.create rejects values containing
-            // ';', ',' or '"', such as "application/json; charset=utf-8". The request is then sent
-            // without a body.
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            // contentType may carry parameters, such as "application/json; charset=utf-8"; the
+            // body is always sent as UTF-8. A blank or unparsable value sends nothing and gives null.
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPost.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPost);
     }
@@ -383,18 +383,17 @@ public class HttpClientUtils {
     public static String sendHttpPost(String url, String body, String contentType, Map<String, String> headers, RequestConfig requestConfig) {
         HttpPost httpPost = new HttpPost(url);
         try {
-            // Headers are set before the entity, so they stay on the request even if building the
-            // entity fails. An explicit Content-Type header here takes precedence over the
-            // entity's content type.
+            // An explicit Content-Type header here takes precedence over the entity's content type.
             if (headers != null) {
                 for (String key : headers.keySet()) {
                     httpPost.setHeader(key, headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPost.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPost.setConfig(requestConfig);
         return doHttp(httpPost);
@@ -492,10 +491,11 @@ public class HttpClientUtils {
     public static String sendHttpPut(String url, String body, String contentType) {
         HttpPut httpPut = new HttpPut(url);
         try {
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPut.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPut);
     }
@@ -512,10 +512,11 @@ public class HttpClientUtils {
                     httpPut.setHeader(key, headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPut.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPut.setConfig(requestConfigCustom);
         return doHttp(httpPut);
@@ -654,10 +655,11 @@ public class HttpClientUtils {
     public static String sendHttpPatch(String url, String body, String contentType) {
         HttpPatch httpPatch = new HttpPatch(url);
         try {
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPatch.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPatch);
     }
@@ -674,10 +676,11 @@ public class HttpClientUtils {
                     httpPatch.setHeader(key, headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body, ContentType.create(contentType, "UTF-8"));
+            StringEntity stringEntity = new StringEntity(body, ContentType.parse(contentType).withCharset("UTF-8"));
             httpPatch.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPatch.setConfig(requestConfigCustom);
         return doHttp(httpPatch);

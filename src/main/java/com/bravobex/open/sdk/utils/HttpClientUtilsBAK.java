@@ -466,13 +466,13 @@ public class HttpClientUtilsBAK {
     public static String sendHttpPost(String url ,String body ,String contentType) {
         HttpPost httpPost = new HttpPost(url);
         try {
-            // contentType must be a bare MIME type such as application/json. A blank value, or one
-            // holding ';' or a charset parameter, makes ContentType.create throw; the catch
-            // swallows it and the request goes out with no body. The charset is always UTF-8.
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            // contentType may carry parameters, such as "application/json; charset=utf-8". A blank
+            // or unparsable value sends nothing and gives null. The charset is always UTF-8.
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPost.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPost);
     }
@@ -508,10 +508,11 @@ public class HttpClientUtilsBAK {
                     httpPost.setHeader(key ,headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPost.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPost.setConfig(requestConfig);
         return doHttp(httpPost);
@@ -650,11 +651,12 @@ public class HttpClientUtilsBAK {
     public static String sendHttpPut(String url ,String body ,String contentType) {
         HttpPut httpPut = new HttpPut(url);
         try {
-            // contentType must be a bare MIME type; otherwise the PUT goes out without a body.
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            // As for POST, a blank or unparsable contentType sends nothing and gives null.
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPut.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPut);
     }
@@ -689,10 +691,11 @@ public class HttpClientUtilsBAK {
                     httpPut.setHeader(key ,headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPut.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPut.setConfig(requestConfig);
         return doHttp(httpPut);
@@ -869,11 +872,12 @@ public class HttpClientUtilsBAK {
     public static String sendHttpPatch(String url ,String body ,String contentType) {
         HttpPatch httpPatch = new HttpPatch(url);
         try {
-            // contentType must be a bare MIME type; otherwise the PATCH goes out without a body.
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            // As for POST, a blank or unparsable contentType sends nothing and gives null.
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPatch.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return doHttp(httpPatch);
     }
@@ -908,10 +912,11 @@ public class HttpClientUtilsBAK {
                     httpPatch.setHeader(key ,headers.get(key));
                 }
             }
-            StringEntity stringEntity = new StringEntity(body ,ContentType.create(contentType ,"UTF-8"));
+            StringEntity stringEntity = new StringEntity(body ,ContentType.parse(contentType).withCharset("UTF-8"));
             httpPatch.setEntity(stringEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         httpPatch.setConfig(requestConfig);
         return doHttp(httpPatch);

@@ -29,5 +29,10 @@ public class HttpClientUtilsTest {
         assertEquals("POST", server.method);
         assertEquals("{\"a\":1}", server.body);
         assertEquals("application/json; charset=UTF-8", server.headers.getFirst("Content-Type"));
+        assertEquals("ok", HttpClientUtilsBAK.sendHttpPost(server.url("/c"), "{\"a\":2}", "application/json; charset=utf-8"));
+        assertEquals("{\"a\":2}", server.body);
+        // A blank content type makes no body: nothing is sent and null comes back.
+        assertNull(HttpClientUtilsBAK.sendHttpPost(server.url("/blank"), "{\"a\":3}", ""));
+        assertEquals("/c", server.uri);
     }
 }
