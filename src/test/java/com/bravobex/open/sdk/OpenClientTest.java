@@ -209,12 +209,19 @@ public class OpenClientTest {
         assertFalse(client.sendHttpPost(new HttpForm(url, map("k", "v"))).httpSuccess());
     }
     @Test
-    public void non200ReplyGivesNullToStrAndToByteButResponseContentReadsBody() {
+    public void non200ReplyGivesNullToStrAndToByteAndReleasesTheConnection() {
         server.status = 500;
-        CloseableResponse response = client.sendHttpPost(new HttpForm(server.url("/e"), map("k", "v")));
-        assertFalse(response.httpSuccess());
-        assertNull(response.toStr());
-        assertNull(response.toByte());
-        assertEquals("ok", response.responseContent());
+        assertEquals("ok", client.sendHttpPost(new HttpForm(server.url("/e"), map("k", "v"))).responseContent());
+        ClientConfig config = new ClientConfig();
+        config.setConnectionRequestTimeout(2000);
+        client.setClientConfig(config);
+        // Five replies each for toStr and toByte, as many as the pool lends to one host.
+        for (int i = 0; i < 10; i++) {
+            CloseableResponse response = client.sendHttpPost(new HttpForm(server.url("/e"), map("k", "v")));
+            assertFalse(response.httpSuccess());
+            assertNull(i < 5 ? response.toStr() : response.toByte());
+        }
+        server.status = 200;
+        assertEquals("ok", client.sendHttpGet(server.url("/after")));
     }
 }

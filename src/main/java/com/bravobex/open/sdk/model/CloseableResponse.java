@@ -75,10 +75,13 @@ public class CloseableResponse {
         }
         String content = null;
         try {
-            // close runs only after the body is fully read. If reading throws, content stays null
-            // and close is skipped. If only close throws, the text already read is still returned.
-            content = EntityUtils.toString(responseEntity);
-            close();
+            // close runs whether or not the read succeeds. If reading throws, content stays null.
+            // If only close throws, the text already read is still returned.
+            try {
+                content = EntityUtils.toString(responseEntity);
+            } finally {
+                close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -92,16 +95,24 @@ public class CloseableResponse {
         // 判断一下状态码，200成功
         if (!httpSuccess()) {
             // A non-200 status gives null, the same result as a failed read, so callers cannot
-            // tell the two apart.
+            // tell the two apart. The response is closed all the same, releasing its connection.
+            try {
+                close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return null;
         }
 
         byte[] bytes = null;
         try {
-            // As in responseContent, the bytes are returned even when close fails, and a failed
-            // read leaves them null.
-            bytes = EntityUtils.toByteArray(responseEntity);
-            close();
+            // As in responseContent, the bytes are returned even when close fails, a failed read
+            // leaves them null, and close runs either way.
+            try {
+                bytes = EntityUtils.toByteArray(responseEntity);
+            } finally {
+                close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,6 +124,12 @@ public class CloseableResponse {
      */
     public String toStr() {
         if (!httpSuccess()) {
+            // As in toByte, the unread response is closed so its connection goes back to the pool.
+            try {
+                close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return null;
         }
 
