@@ -73,6 +73,7 @@ public class MultiFileHttpForm extends HttpForm {
         if (!(o instanceof MultiFileHttpForm)) return false;
         final MultiFileHttpForm other = (MultiFileHttpForm) o;
         if (!other.canEqual((Object) this)) return false;
+        if (!super.equals(o)) return false;
         final Object this$multiFiles = this.getMultiFiles();
         final Object other$multiFiles = other.getMultiFiles();
         if (this$multiFiles == null ? other$multiFiles != null : !this$multiFiles.equals(other$multiFiles))
@@ -91,7 +92,7 @@ public class MultiFileHttpForm extends HttpForm {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
+        int result = super.hashCode();
         final Object $multiFiles = this.getMultiFiles();
         result = result * PRIME + ($multiFiles == null ? 43 : $multiFiles.hashCode());
         return result;
