@@ -35,8 +35,7 @@ public class CloseableResponse {
 
         // 如果httpResponse有效，则初始化HttpEntity
         if (httpResponse != null) {
-            HttpEntity responseEntity = httpResponse.getEntity();
-            setResponseEntity(responseEntity);
+            setResponseEntity(httpResponse.getEntity());
         }
     }
 
@@ -164,7 +163,7 @@ public class CloseableResponse {
         if (o == this) return true;
         if (!(o instanceof CloseableResponse)) return false;
         final CloseableResponse other = (CloseableResponse) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Fields are compared with their own equals, and canEqual lets subclasses keep the
         // comparison symmetric.
         final Object this$responseEntity = this.getResponseEntity();

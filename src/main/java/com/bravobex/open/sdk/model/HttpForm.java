@@ -151,7 +151,7 @@ public class HttpForm {
         final HttpForm other = (HttpForm) o;
         // The other side's canEqual is checked as well, so a subclass that overrides it never
         // equals a plain HttpForm in either direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$url = this.getUrl();
         final Object other$url = other.getUrl();
         if (this$url == null ? other$url != null : !this$url.equals(other$url)) return false;

@@ -72,7 +72,7 @@ public class MultiFileHttpForm extends HttpForm {
         if (o == this) return true;
         if (!(o instanceof MultiFileHttpForm)) return false;
         final MultiFileHttpForm other = (MultiFileHttpForm) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$multiFiles = this.getMultiFiles();
         final Object other$multiFiles = other.getMultiFiles();

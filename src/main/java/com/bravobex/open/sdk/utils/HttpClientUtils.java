@@ -120,7 +120,7 @@ public class HttpClientUtils {
         connectionManager.setValidateAfterInactivity(10000);
 
 
-        Registry<CookieSpecProvider> cookieSpecRegistry = RegistryBuilder.<CookieSpecProvider>create().register("default", new DefaultCookieSpecProvider()).register("default", new DefaultCookieSpecProvider()).register("easy", easySpecProvider).build();
+        Registry<CookieSpecProvider> cookieSpecRegistry = RegistryBuilder.<CookieSpecProvider>create().register("default", new DefaultCookieSpecProvider()).register("easy", easySpecProvider).build();
         // These static values are copied into the config once, at class load. The same goes for
         // the pool limits read on lines 97–98.
         RequestConfig requestConfig = RequestConfig.custom().setCookieSpec("easy").setConnectionRequestTimeout(HttpClientUtils.connectionRequestTimeout).setConnectTimeout(HttpClientUtils.connectTimeout).setSocketTimeout(HttpClientUtils.socketTimeout).build();
@@ -195,7 +195,6 @@ public class HttpClientUtils {
      */
     private static Header[] doHttpHeader(HttpRequestBase httpRequestBase) {
         CloseableHttpResponse response = null;
-        String responseContent = null;
         try {
             String scheme = httpRequestBase.getURI().getScheme();
             if (!(scheme.equalsIgnoreCase("https")||scheme.equalsIgnoreCase("http"))) {

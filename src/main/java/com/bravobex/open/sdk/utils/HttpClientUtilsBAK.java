@@ -93,9 +93,8 @@ public class HttpClientUtilsBAK {
         connMgr.setDefaultMaxPerRoute(connMgrMaxPerRoute);
         // 连接池中的最大连接数
         connMgr.setMaxTotal(connMgrMaxTotal);
-        PoolingHttpClientConnectionManager connectionManager = new PoolingHttpClientConnectionManager();
         // 关闭失效的连接
-        connectionManager.closeExpiredConnections();
+        connMgr.closeExpiredConnections();
         // 关闭空闲超过15秒的连接
         connMgr.closeIdleConnections(15 , TimeUnit.SECONDS);
         // 在从连接池获取连接时，连接不活跃多长时间后需要进行一次验证
@@ -113,9 +112,8 @@ public class HttpClientUtilsBAK {
         // and the response open.
         CloseableHttpClient httpClient = null;
         try{
-            String scheme = "";
             // 是否为https请求
-            scheme = httpRequestBase.getURI().getScheme();
+            String scheme = httpRequestBase.getURI().getScheme();
             // A URL with no scheme, e.g. "/path", gives a null scheme, and this call throws a
             // NullPointerException that the catch swallows.
             if (scheme.equalsIgnoreCase("https")) {
@@ -161,9 +159,8 @@ public class HttpClientUtilsBAK {
         CloseableHttpResponse response = null;
         String responseContent = null;
         try {
-            String scheme = "";
             // 是否为https请求
-            scheme = httpRequestBase.getURI().getScheme();
+            String scheme = httpRequestBase.getURI().getScheme();
             if (scheme.equalsIgnoreCase("https")) {
                 // https请求
                 DefaultHostnameVerifier defaultHostnameVerifier= new DefaultHostnameVerifier(null);
@@ -212,11 +209,9 @@ public class HttpClientUtilsBAK {
     private static Header[] doHttpHeader(HttpRequestBase httpRequestBase) {
         CloseableHttpClient httpClient = null;
         CloseableHttpResponse response = null;
-        String responseContent = null;
         try {
-            String scheme = "";
             // 是否为https请求
-            scheme = httpRequestBase.getURI().getScheme();
+            String scheme = httpRequestBase.getURI().getScheme();
             if (scheme.equalsIgnoreCase("https")) {
                 // https请求
                 DefaultHostnameVerifier defaultHostnameVerifier= new DefaultHostnameVerifier(null);
