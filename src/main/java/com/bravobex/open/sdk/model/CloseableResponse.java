@@ -188,7 +188,7 @@ public class CloseableResponse {
     @Override
     public int hashCode() {
         // Each field folds in with multiplier 59 and null counts as 43. All three null gives
-        // ((59+43)*59+43)*59+43 = 357657.
+        // ((59+43)*59+43)*59+43 = 357642.
         final int PRIME = 59;
         int result = 1;
         final Object $responseEntity = this.getResponseEntity();

@@ -122,15 +122,15 @@ public class HttpClientUtils {
 
         Registry<CookieSpecProvider> cookieSpecRegistry = RegistryBuilder.<CookieSpecProvider>create().register("default", new DefaultCookieSpecProvider()).register("easy", easySpecProvider).build();
         // These static values are copied into the config once, at class load. The same goes for
-        // the pool limits read on lines 97–98.
-        RequestConfig requestConfig = RequestConfig.custom().setCookieSpec("easy").setConnectionRequestTimeout(HttpClientUtils.connectionRequestTimeout).setConnectTimeout(HttpClientUtils.connectTimeout).setSocketTimeout(HttpClientUtils.socketTimeout).build();
+        // the pool limits read above.
+        RequestConfig defaultRequestConfig = RequestConfig.custom().setCookieSpec("easy").setConnectionRequestTimeout(HttpClientUtils.connectionRequestTimeout).setConnectTimeout(HttpClientUtils.connectTimeout).setSocketTimeout(HttpClientUtils.socketTimeout).build();
         // UTF-8 applies to the connection's message encoding, independent of the entity charsets
         // set per request.
         ConnectionConfig connectioncfg = ConnectionConfig.custom().setCharset(Charsets.UTF_8).build();
         // TCP keep-alive probes idle sockets, and TCP_NODELAY sends small writes without Nagle
         // delay.
         SocketConfig socketConfig = SocketConfig.custom().setSoKeepAlive(true).setTcpNoDelay(true).build();
-        HttpClientBuilder builder = HttpClients.custom().setConnectionManager(connectionManager).setDefaultSocketConfig(socketConfig).setDefaultConnectionConfig(connectioncfg).setDefaultCookieSpecRegistry(cookieSpecRegistry).setDefaultRequestConfig(requestConfig);
+        HttpClientBuilder builder = HttpClients.custom().setConnectionManager(connectionManager).setDefaultSocketConfig(socketConfig).setDefaultConnectionConfig(connectioncfg).setDefaultCookieSpecRegistry(cookieSpecRegistry).setDefaultRequestConfig(defaultRequestConfig);
         // A single client and pool is shared by every static method in this class.
         httpClient = builder.build();
     }
