@@ -208,6 +208,7 @@ public class OpenClientTest {
         assertEquals(Collections.emptyMap(), client.sendHttpHead(url));
         assertFalse(client.sendHttpPost(new HttpForm(url, map("k", "v"))).httpSuccess());
     }
+
     @Test
     public void non200ReplyGivesNullToStrAndToByteAndReleasesTheConnection() {
         server.status = 500;

@@ -52,6 +52,18 @@ public class CloseableResponse {
     }
 
     /**
+     * Closes a response that is not read, for toStr and toByte on a non-200 status; a failure to
+     * close is only printed.
+     */
+    private void closeUnread() {
+        try {
+            close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 判断 HttpCode是否表示成功，即200
      */
     public boolean httpSuccess() {
@@ -95,11 +107,7 @@ public class CloseableResponse {
         if (!httpSuccess()) {
             // A non-200 status gives null, the same result as a failed read, so callers cannot
             // tell the two apart. The response is closed all the same, releasing its connection.
-            try {
-                close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeUnread();
             return null;
         }
 
@@ -124,11 +132,7 @@ public class CloseableResponse {
     public String toStr() {
         if (!httpSuccess()) {
             // As in toByte, the unread response is closed so its connection goes back to the pool.
-            try {
-                close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeUnread();
             return null;
         }
 
